@@ -1,0 +1,74 @@
+package com.ixnevan.us.profile;
+
+import com.ixnevan.games.GameRegistry;
+import com.ixnevan.us.BaseActivity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class GameListUpdater implements Runnable {
+	final String gameKey;
+	final JSONObject gamesJson;
+	final ProfilePanelNew panel;
+
+	GameListUpdater(ProfilePanelNew ppn, String s, JSONObject object) {
+		panel = ppn;
+		gameKey = s;
+		gamesJson = object;
+	}
+
+	@Override
+	public final void run() {
+		panel.gameAdapter.clear();
+		// The selected game is listed first
+		if (gameKey.length() > 0) {
+			try {
+				// A missing or malformed selected entry is only logged, and unlike the others it
+				// skips the registry check.
+				JSONObject jsonObject = gamesJson.getJSONObject(gameKey);
+				panel.gameAdapter.add(new GameInfo(jsonObject, gameKey));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		Iterator<String> iterator = gamesJson.keys();
+		while (iterator.hasNext()) {
+			String s = iterator.next();
+			// Since && binds before ||, the site clauses test gameKey, not s: on r57 with REMI or
+			// REMI2 selected, or r58 with CANGKULAN or CANGKULAN_DL, every other key qualifies.
+			if (!s.equals(gameKey)
+					&& (s.equalsIgnoreCase("DOMINO99")
+							|| s.equalsIgnoreCase("BIG2")
+							|| s.equalsIgnoreCase("MAUBINH")
+							|| s.equalsIgnoreCase("BACCARAT")
+							|| s.equalsIgnoreCase("POKER")
+							|| BaseActivity.siteCode.equalsIgnoreCase("r57")
+							&& (gameKey.equalsIgnoreCase("REMI") || gameKey
+									.equalsIgnoreCase("REMI2"))
+							|| BaseActivity.siteCode.equalsIgnoreCase("r58")
+							&& (gameKey.equalsIgnoreCase("CANGKULAN") || gameKey
+									.equalsIgnoreCase("CANGKULAN_DL")))) {
+				try {
+					JSONObject jsonObject = gamesJson.getJSONObject(s);
+					GameInfo info = new GameInfo(jsonObject, s);
+					// Only games known to the registry are shown
+					if (GameRegistry.find(info.gameId, panel.getContext()) != null)
+						panel.gameAdapter.add(info);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		panel.gameAdapter.refresh();
+		// Page 0 holds the selected game when one was added.
+		if (panel.gameAdapter.getCount() > 0)
+			panel.gamePager.selectPage(0);
+		if (panel.gameAdapter.getCount() > 1) {
+			panel.pageIndicator.setVisibility(0);
+			panel.pageIndicator.setPageCount(panel.gameAdapter.getCount());
+		}
+		panel.loadingView.setVisibility(8);
+	}
+}
