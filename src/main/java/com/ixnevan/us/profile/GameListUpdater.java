@@ -36,19 +36,18 @@ final class GameListUpdater implements Runnable {
 		Iterator<String> iterator = gamesJson.keys();
 		while (iterator.hasNext()) {
 			String s = iterator.next();
-			// Since && binds before ||, the site clauses test gameKey, not s: on r57 with REMI or
-			// REMI2 selected, or r58 with CANGKULAN or CANGKULAN_DL, every other key qualifies.
+			// REMI and REMI2 qualify only on r57, CANGKULAN and CANGKULAN_DL only on r58.
 			if (!s.equals(gameKey)
 					&& (s.equalsIgnoreCase("DOMINO99")
 							|| s.equalsIgnoreCase("BIG2")
 							|| s.equalsIgnoreCase("MAUBINH")
 							|| s.equalsIgnoreCase("BACCARAT")
 							|| s.equalsIgnoreCase("POKER")
-							|| BaseActivity.siteCode.equalsIgnoreCase("r57")
-							&& (gameKey.equalsIgnoreCase("REMI") || gameKey
+							|| BaseActivity.brandCode.equalsIgnoreCase("r57")
+							&& (s.equalsIgnoreCase("REMI") || s
 									.equalsIgnoreCase("REMI2"))
-							|| BaseActivity.siteCode.equalsIgnoreCase("r58")
-							&& (gameKey.equalsIgnoreCase("CANGKULAN") || gameKey
+							|| BaseActivity.brandCode.equalsIgnoreCase("r58")
+							&& (s.equalsIgnoreCase("CANGKULAN") || s
 									.equalsIgnoreCase("CANGKULAN_DL")))) {
 				try {
 					JSONObject jsonObject = gamesJson.getJSONObject(s);
