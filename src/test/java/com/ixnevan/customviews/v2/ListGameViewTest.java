@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServer;
@@ -111,6 +110,14 @@ public class ListGameViewTest {
 	}
 
 	@Test
+	public void cachedListShownAndKept() throws Exception {
+		restore("[[\"POKER\",\"Cached\"]]");
+		ListGameView view = startLobby();
+		settle();
+		assertEquals(1, views(view).size());
+	}
+
+	@Test
 	public void eventServiceMessageIsShown() throws Exception {
 		startLobby();
 		settle();
@@ -131,9 +138,8 @@ public class ListGameViewTest {
 		ComponentName main = new ComponentName("com.example.dominoqq", "com.example.dominoqq.Main");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		ShadowPackageManager packageManager = shadowOf(getApplication().getPackageManager());
-		packageManager.addActivityIfNotPresent(main);
-		packageManager.addIntentFilterForActivity(main, filter);
+		shadowOf(getApplication().getPackageManager()).addActivityIfNotPresent(main);
+		shadowOf(getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
 		assertEquals(main, tapCachedGame(8).getNextStartedActivity().getComponent());
 	}
 
@@ -155,10 +161,10 @@ public class ListGameViewTest {
 	}
 
 	@Test
-	public void restoreWithoutCacheFetchesCachesAndRegisters() throws Exception {
+	public void appStartWithoutCacheFetchesCachesAndRegisters() throws Exception {
 		GameRegistry.getInstance().addGame(new GameInfo(LobbyActivity_v2.class, "POKER", "Old", 0, null));
 		ConnectionManager.getInstance().setConnected(true);
-		ListGameView.restoreCachedGames(getApplication());
+		getApplication().onCreate();
 		settle();
 		assertEquals(songbaiList(), prefs().getString(ListGameView.gameListKey, null));
 		assertEquals("Poker Forum", GameRegistry.find("POKER", null).getName());
