@@ -172,15 +172,16 @@ public class ListGameView extends PopupFolder {
 			new ForumLinkHandler(view.activity).open(game.url);
 		} else {
 			// Ensures a '?' so the appended "&..." lands in the query, e.g. "host/game" becomes
-			// "host/game?&" plus the session string. The result is written back into game.url.
-			if (game.url.indexOf('?') == -1) {
-				game.url = game.url.concat("?");
+			// "host/game?&" plus the session string.
+			String url = game.url;
+			if (url.indexOf('?') == -1) {
+				url = url.concat("?");
 			}
-			game.url = game.url.concat("&" + ((MyApplication) view.activity.getApplication()).getSession().queryString);
+			url = url.concat("&" + ((MyApplication) view.activity.getApplication()).getSession().queryString);
 			Intent intent = new Intent(view.activity.getApplicationContext(), ForumActivity.class);
 			intent.putExtra("com.ixnevan.us.forum_flag", false);
 			intent.putExtra("com.ixnevan.us.forum_title", game.getName());
-			intent.putExtra("com.ixnevan.us.web_url", UrlUtils.buildUrl(view.getContext(), game.url));
+			intent.putExtra("com.ixnevan.us.web_url", UrlUtils.buildUrl(view.getContext(), url));
 			// Request code 1001 identifies this launch in the activity's result callback.
 			view.activity.startActivityForResult(intent, 1001);
 		}

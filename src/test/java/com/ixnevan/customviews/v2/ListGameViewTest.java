@@ -146,7 +146,9 @@ public class ListGameViewTest {
 	@Test
 	public void webGameOpensWithSessionAndVersion() throws Exception {
 		((MyApplication) getApplication()).getSession().queryString = "user=7";
-		ShadowActivity.IntentForResult started = tapCachedGame(9).getNextStartedActivityForResult();
+		ShadowActivity lobby = tapCachedGame(9);
+		views((ListGameView) ((ViewGroup) lobby.getContentView()).getChildAt(0)).get(9).performClick();
+		ShadowActivity.IntentForResult started = lobby.getNextStartedActivityForResult();
 		assertEquals(1001, started.requestCode);
 		assertEquals(ForumActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals("http://dl.games.example/web/baccarat?&user=7&version=1.0", started.intent.getStringExtra("com.ixnevan.us.web_url"));
