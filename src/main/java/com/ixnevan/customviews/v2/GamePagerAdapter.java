@@ -3,7 +3,6 @@ package com.ixnevan.customviews.v2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ final class GamePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return view == (RelativeLayout) object;
+		return view == object;
 	}
 
 	@Override
@@ -108,12 +107,11 @@ final class GamePagerAdapter extends PagerAdapter {
 		}
 
 		//if games displayed on a page < games per page -> draw invisible view to make offset
-		int j = begin + (end - begin);
 
 		// Invisible placeholders pad a short page so it keeps the full grid. For example, 3 games
 		// at 10 per page get 7 placeholders, breaking the row after the 2nd. count holds the games
 		// already in the current row.
-		for (int i = 0; i < gamesPerPage - (j - begin); i++) {
+		for (int i = 0; i < gamesPerPage - (end - begin); i++) {
 			View v = View.inflate(context, R.layout.view_one_game, null);
 			
 			ImageView icon = (ImageView) v.findViewById(R.id.game_icon);
@@ -128,7 +126,7 @@ final class GamePagerAdapter extends PagerAdapter {
 			row.addView(v);
 
 			if ((count + i + 1) % (gamesPerPage/2) == 0) {
-				if ((j - begin) + i + 1 < gamesPerPage) {
+				if ((end - begin) + i + 1 < gamesPerPage) {
 					row = new LinearLayout(context);
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.topMargin = (int) context.getResources().getDimension(R.dimen.dimen10);
@@ -143,17 +141,16 @@ final class GamePagerAdapter extends PagerAdapter {
 		layout.setGravity(Gravity.CENTER);
 		
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE.
-		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.addView(content, contentParams);
 
-		((ViewPager) container).addView(layout);
+		container.addView(layout);
 		return layout;
 	}
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((View) object);
 	}
 
 	public final void addViews(ArrayList<View> views) {
