@@ -102,8 +102,7 @@ public class ListGameView extends PopupFolder {
 			view.activity.startActivity(launchIntent);
 		} else {
 			Uri uri = Uri.parse(game.links.get("store"));
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			intent.setData(Uri.parse(game.links.get("store")));
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			view.activity.startActivity(intent);
 		}
 	}
@@ -128,7 +127,6 @@ public class ListGameView extends PopupFolder {
 	 * CANGKULAN_DL only for r58.
 	 */
 	private static synchronized GameInfo parseGame(JSONArray game) throws JSONException {
-		GameInfo gameInfo = null;
 		int iconId = R.drawable.icon_remi;
 
 		String code = game.getString(0);
@@ -142,22 +140,22 @@ public class ListGameView extends PopupFolder {
 		} else if (code.equalsIgnoreCase("CANGKULAN_DL") && BaseActivity.brandCode.equalsIgnoreCase("r58")) {
 			iconId = R.drawable.icon_cangkulan_1st;
 		} else {
-			return gameInfo;
+			return null;
 		}
 
 		// Stays null without element 3. If "store" is missing, the exception is swallowed and the
 		// map keeps only "local".
-		HashMap<String, String> icons = null;
+		HashMap<String, String> links = null;
 		if (game.length() > 3) {
 			try {
-				JSONObject iconItem = game.getJSONObject(3);
-				icons = new HashMap<String, String>();
-				icons.put("local", iconItem.getString("local"));
-				icons.put("store", iconItem.getString("store"));
+				JSONObject linkItem = game.getJSONObject(3);
+				links = new HashMap<String, String>();
+				links.put("local", linkItem.getString("local"));
+				links.put("store", linkItem.getString("store"));
 			} catch (Exception e) {
 			}
 		}
-		gameInfo = new GameInfo(LobbyActivity_v2.class, game.getString(0), game.getString(1), iconId, icons);
+		GameInfo gameInfo = new GameInfo(LobbyActivity_v2.class, code, game.getString(1), iconId, links);
 		if (game.length() > 4) {
 			gameInfo.url = game.getString(4);
 			gameInfo.iconUrl = game.getString(5);
@@ -198,7 +196,7 @@ public class ListGameView extends PopupFolder {
 	final void populateGameViews() throws JSONException {
 		int length = gameList.length();
 		if (length == 0) {
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(GONE);
 		} else {
 
 			ArrayList<View> views = new ArrayList<View>();
@@ -230,7 +228,7 @@ public class ListGameView extends PopupFolder {
 					}
 				}
 			}
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(GONE);
 
 			GamePagerAdapter pagerAdapter = (GamePagerAdapter) pager.getAdapter();
 
@@ -244,14 +242,14 @@ public class ListGameView extends PopupFolder {
 			// both arrows as they were.
 			if (!indicatorHidden && pager.getAdapter().getCount() > 1) {
 
-				pageIndicator.setVisibility(0);
+				pageIndicator.setVisibility(VISIBLE);
 
 				if (pager.getCurrentItem() == 0) {
-					prevButton.setVisibility(8);
-					nextButton.setVisibility(0);
+					prevButton.setVisibility(GONE);
+					nextButton.setVisibility(VISIBLE);
 				} else if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1) {
-					prevButton.setVisibility(0);
-					nextButton.setVisibility(8);
+					prevButton.setVisibility(VISIBLE);
+					nextButton.setVisibility(GONE);
 				}
 			}
 		}
@@ -303,7 +301,7 @@ public class ListGameView extends PopupFolder {
 			gameList = new JSONArray(prefs.getString(
 					selectedGame.getCode().equals("SONGBAI") ? gameListKey : bettingListKey, ""));
 			if (gameList.length() > 0) {
-				loadingView.setVisibility(8);
+				loadingView.setVisibility(GONE);
 				populateGameViews();
 			}
 		} catch (JSONException e) {
@@ -314,8 +312,8 @@ public class ListGameView extends PopupFolder {
 
 	public final void requestGameList() {
 		try {
-			ApiClient.sendRequest("http://dl.games.example/services/event/services.php", (JSONObject) null, (String) null,
-					(RequestCallback) new EventServiceCallback(this));
+			ApiClient.sendRequest("http://dl.games.example/services/event/services.php", null, null,
+					new EventServiceCallback(this));
 		} catch (JSONException e) {
 		}
 	}
