@@ -1,5 +1,7 @@
 package com.ixnevan.us.profile;
 
+import android.view.View;
+
 import com.ixnevan.games.GameRegistry;
 import com.ixnevan.us.BaseActivity;
 
@@ -13,10 +15,10 @@ final class GameListUpdater implements Runnable {
 	final JSONObject gamesJson;
 	final ProfilePanelNew panel;
 
-	GameListUpdater(ProfilePanelNew ppn, String s, JSONObject object) {
-		panel = ppn;
-		gameKey = s;
-		gamesJson = object;
+	GameListUpdater(ProfilePanelNew panel, String gameKey, JSONObject gamesJson) {
+		this.panel = panel;
+		this.gameKey = gameKey;
+		this.gamesJson = gamesJson;
 	}
 
 	@Override
@@ -65,9 +67,9 @@ final class GameListUpdater implements Runnable {
 		if (panel.gameAdapter.getCount() > 0)
 			panel.gamePager.selectPage(0);
 		if (panel.gameAdapter.getCount() > 1) {
-			panel.pageIndicator.setVisibility(0);
+			panel.pageIndicator.setVisibility(View.VISIBLE);
 			panel.pageIndicator.setPageCount(panel.gameAdapter.getCount());
 		}
-		panel.loadingView.setVisibility(8);
+		panel.loadingView.setVisibility(View.GONE);
 	}
 }
