@@ -2,6 +2,7 @@ package com.ixnevan.us;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
 
 import com.ixnevan.customviews.v2.ListGameView;
 import com.ixnevan.games.GameRegistry;
@@ -21,8 +22,8 @@ public class LobbyActivity_v2 extends BaseActivity {
 
 		LinearLayout content = new LinearLayout(this);
 		content.setOrientation(LinearLayout.VERTICAL);
-		content.addView(listGameView, new LinearLayout.LayoutParams(-1, 0, 1));
-		content.addView(profilePanel, new LinearLayout.LayoutParams(-1, 0, 1));
+		content.addView(listGameView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		content.addView(profilePanel, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(content);
 
 		listGameView.loadGames();
